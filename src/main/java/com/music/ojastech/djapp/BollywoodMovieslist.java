@@ -184,6 +184,7 @@ public class BollywoodMovieslist extends AppCompatActivity implements LoaderMana
     @Override
     protected void onResume() {
         super.onResume();
+        setConnectivityListener(this);
     }
 
     /**

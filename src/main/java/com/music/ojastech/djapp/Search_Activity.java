@@ -138,7 +138,7 @@ implements LoaderManager.LoaderCallbacks<ArrayList<getsetgo>>,ConnectivityReceiv
     @Override
     protected void onResume() {
         super.onResume();
-
+        setConnectivityListener(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class downgetset {
     String imgurl;
     ArrayList<formatset> arl;
-    String arr[]={"48 kbps ","128 kbps ","192 kbps","320 kbps "};
+    String arr[]={"48 kbps ","128 kbps ","192 kbps ","320 kbps "};
 
     public downgetset(String burl,ArrayList<formatset> a){
         imgurl=burl;

@@ -182,6 +182,12 @@ public class lstracklist extends AppCompatActivity implements  LoaderManager.Loa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        setConnectivityListener(this);
+    }
+
+    @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         showSnack(isConnected);
     }

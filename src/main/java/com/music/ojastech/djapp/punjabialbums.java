@@ -216,6 +216,7 @@ public class punjabialbums extends AppCompatActivity implements LoaderManager.Lo
     @Override
     protected void onResume() {
         super.onResume();
+        setConnectivityListener(this);
     }
 
     /**

@@ -221,6 +221,7 @@ public class singlebollywood extends AppCompatActivity implements LoaderManager.
     @Override
     protected void onResume() {
         super.onResume();
+        setConnectivityListener(this);
     }
 
     /**

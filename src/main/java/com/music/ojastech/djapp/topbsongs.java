@@ -144,6 +144,7 @@ public class topbsongs extends AppCompatActivity implements LoaderManager.Loader
     @Override
     protected void onResume() {
         super.onResume();
+        setConnectivityListener(this);
     }
 
     /**

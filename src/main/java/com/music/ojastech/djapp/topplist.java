@@ -143,6 +143,7 @@ public class topplist extends AppCompatActivity implements LoaderManager.LoaderC
     @Override
     protected void onResume() {
         super.onResume();
+        setConnectivityListener(this);
     }
 
     /**

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Shows a toast for each ad event and keeps the reason of the last failure.
  */
-public class myadlistner  extends AdListener{
+public class ToastAdListener  extends AdListener{
     private Context cxt;
     private String failreason;
-    public myadlistner(Context c){
+    public ToastAdListener(Context c){
     cxt=c;
     }
     @Override

@@ -1,0 +1,10 @@
+package com.music.ojastech.djapp;
+
+import java.util.ArrayList;
+
+/**
+ * The downloads queued by downdetails, handed to the DownloadManager by NormalActivity.
+ */
+public class Getter_Setter {
+    public static ArrayList<FileItem> a = new ArrayList<>();
+}

@@ -1,0 +1,69 @@
+package com.music.ojastech.djapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+public class DetailsTest extends AppTest {
+
+    static downdetails firstSong(Activity list, int rows) throws InterruptedException {
+        loaded(list, rows);
+        tap(list, 0);
+        return next(list, downdetails.class);
+    }
+
+    @Test
+    public void downloadQueuesTheCheckedFormatWhichHomeHandsOnOnce() throws Exception {
+        final downdetails details = firstSong(click(home(), R.id.lstracklist, lstracklist.class), 10);
+        await(() -> shown(details, R.id.r4) && ((ImageView) details.findViewById(R.id.album_art_blurred)).getDrawable() != null);
+        assertEquals("Sunehri Dhoop", text(details, R.id.songname));
+        assertEquals("Harjit Sandhu", text(details, R.id.songartist));
+        assertEquals("48 kbps 1.1 MB", text(details, R.id.r1));
+        assertEquals("128 kbps 2.9 MB", text(details, R.id.r2));
+        assertEquals("192 kbps 4.4 MB", text(details, R.id.r3));
+        assertEquals("320 kbps 7.3 MB", text(details, R.id.r4));
+        assertNotNull(((ImageView) details.findViewById(R.id.songimage)).getDrawable());
+        ((RadioButton) details.findViewById(R.id.r2)).setChecked(true);
+
+        details.findViewById(R.id.downloadnow).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(Getter_Setter.a.isEmpty());
+        shadowOf(details).getNextStartedActivity(); // the permission's dialog, and nothing after it
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        details.findViewById(R.id.downloadnow).performClick();
+        assertEquals("http://songsource.example/download/ps1/128.mp3", Getter_Setter.a.get(0).getUri());
+        next(details, NormalActivity.class);
+        home();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        assertEquals("http://songsource.example/download/ps1/128.mp3", shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Music/128.mp3"));
+        assertTrue(Getter_Setter.a.isEmpty());
+    }
+
+    @Test
+    public void oneFormatShowsOneButtonAndCancelGoesHome() throws Exception {
+        final downdetails details = firstSong(click(home(), R.id.topplist, topplist.class), 20);
+        await(() -> shown(details, R.id.r1));
+        assertEquals("48 kbps 2.2 MB", text(details, R.id.r1));
+        assertFalse(shown(details, R.id.r2));
+        click(details, R.id.cancel, NormalActivity.class);
+    }
+}
