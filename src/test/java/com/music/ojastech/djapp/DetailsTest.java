@@ -64,6 +64,11 @@ public class DetailsTest extends AppTest {
         await(() -> shown(details, R.id.r1));
         assertEquals("48 kbps 2.2 MB", text(details, R.id.r1));
         assertFalse(shown(details, R.id.r2));
+        // Download with no format checked queues no uri, which home passes over
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(details, R.id.downloadnow, NormalActivity.class);
+        assertEquals(0, shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertTrue(Getter_Setter.a.isEmpty());
         click(details, R.id.cancel, NormalActivity.class);
     }
 }
