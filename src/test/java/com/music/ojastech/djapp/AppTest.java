@@ -27,6 +27,11 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The home screen's list buttons, and the screen each opens. */
+    static final int[] BUTTONS = {R.id.lstracklist, R.id.punjabialbums, R.id.topplist, R.id.topbsongs,
+            R.id.BollywoodMovieslist, R.id.singlebollywood};
+    static final Class[] LISTS = {lstracklist.class, punjabialbums.class, topplist.class, topbsongs.class,
+            BollywoodMovieslist.class, singlebollywood.class};
 
     @Before
     public void emptyQueue() {

@@ -11,14 +11,10 @@ public class HomeTest extends AppTest {
 
     @Test
     public void buttonsOpenTheirListsWhoseHomeButtonReturns() {
-        int[] buttons = {R.id.lstracklist, R.id.punjabialbums, R.id.topplist, R.id.topbsongs,
-                R.id.BollywoodMovieslist, R.id.singlebollywood};
-        Class[] screens = {lstracklist.class, punjabialbums.class, topplist.class, topbsongs.class,
-                BollywoodMovieslist.class, singlebollywood.class};
-        for (int i = 0; i < buttons.length; i++) {
+        for (int i = 0; i < BUTTONS.length; i++) {
             NormalActivity home = home();
-            Activity list = click(home, buttons[i], (Class<Activity>) screens[i]);
-            assertEquals(text(home, buttons[i]), ((Toolbar) list.findViewById(R.id.toolbar)).getTitle());
+            Activity list = click(home, BUTTONS[i], (Class<Activity>) LISTS[i]);
+            assertEquals(text(home, BUTTONS[i]), ((Toolbar) list.findViewById(R.id.toolbar)).getTitle());
             click(list, R.id.ib, NormalActivity.class);
         }
     }

@@ -30,13 +30,11 @@ public class OfflineTest extends AppTest {
 
     @Test
     public void listsOpenedOfflineShowAlternateAndSwitchWithTheConnection() {
-        int[] buttons = {R.id.lstracklist, R.id.punjabialbums, R.id.topplist, R.id.topbsongs,
-                R.id.BollywoodMovieslist, R.id.singlebollywood, R.id.songs};
-        Class[] screens = {lstracklist.class, punjabialbums.class, topplist.class, topbsongs.class,
-                BollywoodMovieslist.class, singlebollywood.class, Search_Activity.class};
-        for (int i = 0; i < buttons.length; i++) {
+        // the six lists, then the search's results
+        for (int i = 0; i <= BUTTONS.length; i++) {
             connect(false);
-            Activity list = click(home(), buttons[i], (Class<Activity>) screens[i]);
+            Activity list = i < BUTTONS.length ? click(home(), BUTTONS[i], (Class<Activity>) LISTS[i])
+                    : click(home(), R.id.songs, Search_Activity.class);
             assertTrue(shown(list, R.id.alternate));
             assertFalse(shown(list, R.id.listls));
             connect(true);
