@@ -76,8 +76,10 @@ public abstract class AppTest {
         return rows;
     }
 
+    /** Waits until a's list holds count rows and lays them out in the room it has on screen. */
     static List<String> loaded(final Activity a, final int count) throws InterruptedException {
-        await(() -> rows(a).size() == count);
+        final ListView lv = a.findViewById(R.id.listls);
+        await(() -> rows(a).size() == count && lv.getHeight() > 0 && lv.getChildCount() > 0);
         return rows(a);
     }
 
