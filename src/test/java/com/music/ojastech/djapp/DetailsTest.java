@@ -47,14 +47,14 @@ public class DetailsTest extends AppTest {
 
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         details.findViewById(R.id.downloadnow).performClick();
-        assertEquals("http://songsource.example/download/ps1/128.mp3", Getter_Setter.a.get(0).getUri());
+        assertEquals("http://songsource.example/download/ps1-128.mp3", Getter_Setter.a.get(0).getUri());
         next(details, NormalActivity.class);
         home();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         DownloadManager.Request request = downloads.getRequest(0);
-        assertEquals("http://songsource.example/download/ps1/128.mp3", shadowOf(request).getUri().toString());
-        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Music/128.mp3"));
+        assertEquals("http://songsource.example/download/ps1-128.mp3", shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Music/ps1-128.mp3"));
         assertTrue(Getter_Setter.a.isEmpty());
     }
 
