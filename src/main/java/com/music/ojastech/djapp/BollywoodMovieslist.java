@@ -107,7 +107,8 @@ public class BollywoodMovieslist extends AppCompatActivity implements LoaderMana
         // The first page number is appended before the loader is created, since onCreateLoader
         // reads mainurl.
         mainurl += pageno;
-        getSupportLoaderManager().initLoader(7, null, this).forceLoad();
+        // Not initLoader: a loader kept over a rotation still holds the last page's url.
+        getSupportLoaderManager().restartLoader(7, null, this).forceLoad();
     }
 
     @Override

@@ -210,7 +210,7 @@ public class downdetails extends AppCompatActivity implements LoaderManager.Load
                 if(i==3){
                     r4.setVisibility(View.VISIBLE);
                     r4.setText(sarl.get(i));
-                    r3.setChecked(true);
+                    r4.setChecked(true);
                 }
             }
 
@@ -273,6 +273,11 @@ public class downdetails extends AppCompatActivity implements LoaderManager.Load
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MESSAGE_PROGRESS);
         bm.registerReceiver(broadcastReceiver, intentFilter);
+    }
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
     private boolean checkPermission() {
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);

@@ -113,7 +113,8 @@ public class lstracklist extends AppCompatActivity implements  LoaderManager.Loa
         // The base ends in "/page/", so this gives ".../page/1". mainurl must end in the page
         // number before any load-more tap.
         mainurl=mainurl+pageno;
-        getSupportLoaderManager().initLoader(7, null, this).forceLoad();
+        // Not initLoader: a loader kept over a rotation still holds the last page's url.
+        getSupportLoaderManager().restartLoader(7, null, this).forceLoad();
     }
 
     @Override

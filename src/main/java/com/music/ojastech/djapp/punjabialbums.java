@@ -124,13 +124,14 @@ public class punjabialbums extends AppCompatActivity implements LoaderManager.Lo
         // Appends the first page number, so ".../page/" becomes ".../page/1". The load-more
         // handler later replaces everything after the last '/'.
         mainurl=mainurl+pageno;
-        getSupportLoaderManager().initLoader(7, null, this).forceLoad();
+        // Not initLoader: a loader kept over a rotation still holds the last page's url.
+        getSupportLoaderManager().restartLoader(7, null, this).forceLoad();
     }
 
     @Override
     public Loader<ArrayList<getsetgo>> onCreateLoader(int id, Bundle args) {
-        // The loader gets mainurl at creation time, so mainurl has to be updated before initLoader
-        // or restartLoader.
+        // The loader gets mainurl at creation time, so mainurl has to be updated before
+        // restartLoader.
         return new songlistloader(this, mainurl);
     }
 

@@ -126,13 +126,14 @@ public class singlebollywood extends AppCompatActivity implements LoaderManager.
         // Appends the first page number, so ".../page/" becomes ".../page/1". The load-more
         // handler later replaces everything after the last '/'.
         mainurl=mainurl+pageno;
-        getSupportLoaderManager().initLoader(7, null, this).forceLoad();
+        // Not initLoader: a loader kept over a rotation still holds the last page's url.
+        getSupportLoaderManager().restartLoader(7, null, this).forceLoad();
     }
 
     @Override
     public Loader<ArrayList<getsetgo>> onCreateLoader(int id, Bundle args) {
-        // The loader gets mainurl at creation time, so mainurl has to be updated before initLoader
-        // or restartLoader.
+        // The loader gets mainurl at creation time, so mainurl has to be updated before
+        // restartLoader.
         return new songlistloader(this, mainurl);
     }
 

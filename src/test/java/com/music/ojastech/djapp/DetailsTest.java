@@ -11,23 +11,36 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 public class DetailsTest extends AppTest {
 
-    static downdetails firstSong(Activity list, int rows) throws InterruptedException {
+    static ActivityController<downdetails> firstSong(Activity list, int rows) throws InterruptedException {
         loaded(list, rows);
         tap(list, 0);
-        return next(list, downdetails.class);
+        return Robolectric.buildActivity(downdetails.class, shadowOf(list).getNextStartedActivity()).setup();
+    }
+
+    /** How many receivers the app's LocalBroadcastManager holds. */
+    static int receivers(Context context) throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(context))).size();
     }
 
     @Test
     public void downloadQueuesTheCheckedFormatWhichHomeHandsOnOnce() throws Exception {
-        final downdetails details = firstSong(click(home(), R.id.lstracklist, lstracklist.class), 10);
+        final downdetails details = firstSong(click(home(), R.id.lstracklist, lstracklist.class), 10).get();
         await(() -> shown(details, R.id.r4) && ((ImageView) details.findViewById(R.id.album_art_blurred)).getDrawable() != null);
         assertEquals("Sunehri Dhoop", text(details, R.id.songname));
         assertEquals("Harjit Sandhu", text(details, R.id.songartist));
@@ -59,8 +72,9 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
-    public void oneFormatShowsOneButtonAndCancelGoesHome() throws Exception {
-        final downdetails details = firstSong(click(home(), R.id.topplist, topplist.class), 20);
+    public void oneFormatShowsOneButtonAndCancelGoesHomeAndTheScreenLetsGoOfItsReceiver() throws Exception {
+        ActivityController<downdetails> screen = firstSong(click(home(), R.id.topplist, topplist.class), 20);
+        final downdetails details = screen.get();
         await(() -> shown(details, R.id.r1));
         assertEquals("48 kbps 2.2 MB", text(details, R.id.r1));
         assertFalse(shown(details, R.id.r2));
@@ -70,5 +84,8 @@ public class DetailsTest extends AppTest {
         assertEquals(0, shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertTrue(Getter_Setter.a.isEmpty());
         click(details, R.id.cancel, NormalActivity.class);
+        int receivers = receivers(details);
+        screen.pause().stop().destroy();
+        assertEquals(receivers - 1, receivers(details));
     }
 }

@@ -3,11 +3,14 @@ package com.music.ojastech.djapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -22,12 +25,19 @@ public class ListsTest extends AppTest {
                 {R.id.singlebollywood, singlebollywood.class, "Barish Ki Dhun / Aarav Mehta", 12, "Mausam Badla / Arjun Bhatt"},
         };
         for (Object[] list : lists) {
-            Activity screen = click(home(), (int) list[0], (Class<Activity>) list[1]);
-            assertEquals(list[2], loaded(screen, 10).get(0));
-            screen.findViewById(R.id.nxt).performClick();
-            List<String> rows = loaded(screen, (int) list[3]);
-            assertEquals(list[2], rows.get(0));
-            assertEquals(list[4], rows.get(10));
+            NormalActivity home = home();
+            home.findViewById((int) list[0]).performClick();
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) list[1],
+                    shadowOf(home).getNextStartedActivity()).setup();
+            for (int turn = 0; turn < 2; turn++) {
+                // turned after loading more, the screen starts again from page one
+                Activity screen = turn == 0 ? controller.get() : controller.recreate().get();
+                assertEquals(list[2], loaded(screen, 10).get(0));
+                screen.findViewById(R.id.nxt).performClick();
+                List<String> rows = loaded(screen, (int) list[3]);
+                assertEquals(list[2], rows.get(0));
+                assertEquals(list[4], rows.get(10));
+            }
         }
     }
 
