@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +43,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(NormalActivity.class).setup().get();
     }
 
-    /** Starts the screen that from asked for last, which must be a cls. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    /** Starts the screen that from asked for last, which must be a cls; gives its controller. */
+    static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return launch(from, cls).get();
     }
 
     static <T extends Activity> T click(Activity from, int id, Class<T> cls) {

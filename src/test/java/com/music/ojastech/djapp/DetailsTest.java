@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -28,7 +27,7 @@ public class DetailsTest extends AppTest {
     static ActivityController<downdetails> firstSong(Activity list, int rows) throws InterruptedException {
         loaded(list, rows);
         tap(list, 0);
-        return Robolectric.buildActivity(downdetails.class, shadowOf(list).getNextStartedActivity()).setup();
+        return launch(list, downdetails.class);
     }
 
     /** How many receivers the app's LocalBroadcastManager holds. */

@@ -3,13 +3,11 @@ package com.music.ojastech.djapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -27,8 +25,7 @@ public class ListsTest extends AppTest {
         for (Object[] list : lists) {
             NormalActivity home = home();
             home.findViewById((int) list[0]).performClick();
-            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) list[1],
-                    shadowOf(home).getNextStartedActivity()).setup();
+            ActivityController<Activity> controller = launch(home, (Class<Activity>) list[1]);
             for (int turn = 0; turn < 2; turn++) {
                 // turned after loading more, the screen starts again from page one
                 Activity screen = turn == 0 ? controller.get() : controller.recreate().get();
