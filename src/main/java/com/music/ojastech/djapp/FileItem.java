@@ -1,7 +1,7 @@
 package com.music.ojastech.djapp;
 
 /**
- * A download that downdetails queued in Getter_Setter.a. NormalActivity hands its uri on.
+ * A download that downdetails queued in Getter_Setter.downloads. NormalActivity hands its uri on.
  */
 public class FileItem {
     String id, uri;

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The downloads queued by downdetails, handed to the DownloadManager by NormalActivity.
  */
 public class Getter_Setter {
-    public static ArrayList<FileItem> a = new ArrayList<>();
+    public static ArrayList<FileItem> downloads = new ArrayList<>();
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 /**
  * Home screen: opens the six lists, starts a song or album search, and hands each download queued
- * in Getter_Setter.a to the DownloadManager whenever it shows.
+ * in Getter_Setter.downloads to the DownloadManager whenever it shows.
  */
 public class NormalActivity extends AppCompatActivity {
     EditText query;
@@ -65,7 +65,7 @@ public class NormalActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        for (FileItem item : Getter_Setter.a) {
+        for (FileItem item : Getter_Setter.downloads) {
             // downdetails queues a null uri when Download is tapped with no format checked.
             if (item.getUri() == null)
                 continue;
@@ -75,6 +75,6 @@ public class NormalActivity extends AppCompatActivity {
             dm.enqueue(request);
         }
         // Emptied so that no item is handed over twice.
-        Getter_Setter.a.clear();
+        Getter_Setter.downloads.clear();
     }
 }

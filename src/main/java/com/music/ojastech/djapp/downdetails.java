@@ -41,7 +41,8 @@ import jp.wasabeef.blurry.Blurry;
 
 /**
  * Shows one song's details and its download formats, fetched by loader 700 from the page named in
- * the "mapping" extra. A chosen format's URL is added to Getter_Setter.a as a new FileItem.
+ * the "mapping" extra. A chosen format's URL is added to Getter_Setter.downloads as a new
+ * FileItem.
  */
 public class downdetails extends AppCompatActivity implements LoaderManager.LoaderCallbacks<ArrayList<downgetset>> {
     TextView songtext, songartist;
@@ -251,7 +252,7 @@ public class downdetails extends AppCompatActivity implements LoaderManager.Load
                         FileItem newdownitem = new FileItem();
                         newdownitem.setId(String.valueOf(samplets));
                         newdownitem.setUri(selecturl);
-                        Getter_Setter.a.add(newdownitem);
+                        Getter_Setter.downloads.add(newdownitem);
 
                         Intent i = new Intent(downdetails.this, NormalActivity.class);
                         startActivity(i);

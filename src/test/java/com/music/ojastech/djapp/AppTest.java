@@ -36,7 +36,7 @@ public abstract class AppTest {
 
     @Before
     public void emptyQueue() {
-        Getter_Setter.a.clear();
+        Getter_Setter.downloads.clear();
     }
 
     static NormalActivity home() {

@@ -53,13 +53,13 @@ public class DetailsTest extends AppTest {
         details.findViewById(R.id.downloadnow).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(Getter_Setter.a.isEmpty());
+        assertTrue(Getter_Setter.downloads.isEmpty());
         shadowOf(details).getNextStartedActivity(); // the permission's dialog, and nothing after it
         assertNull(shadowOf(details).getNextStartedActivity());
 
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         details.findViewById(R.id.downloadnow).performClick();
-        assertEquals("http://songsource.example/download/ps1-128.mp3", Getter_Setter.a.get(0).getUri());
+        assertEquals("http://songsource.example/download/ps1-128.mp3", Getter_Setter.downloads.get(0).getUri());
         next(details, NormalActivity.class);
         home();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -67,7 +67,7 @@ public class DetailsTest extends AppTest {
         DownloadManager.Request request = downloads.getRequest(0);
         assertEquals("http://songsource.example/download/ps1-128.mp3", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Music/ps1-128.mp3"));
-        assertTrue(Getter_Setter.a.isEmpty());
+        assertTrue(Getter_Setter.downloads.isEmpty());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class DetailsTest extends AppTest {
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(details, R.id.downloadnow, NormalActivity.class);
         assertEquals(0, shadowOf((DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
-        assertTrue(Getter_Setter.a.isEmpty());
+        assertTrue(Getter_Setter.downloads.isEmpty());
         click(details, R.id.cancel, NormalActivity.class);
         int receivers = receivers(details);
         screen.pause().stop().destroy();
