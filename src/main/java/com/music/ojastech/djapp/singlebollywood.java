@@ -190,12 +190,12 @@ public class singlebollywood extends AppCompatActivity implements LoaderManager.
     }
 
     /**
-     * When formact is true the list and alternate views are also updated. The result is returned
-     * either way.
+     * When fromactivity is true the list and alternate views are also updated. The result is
+     * returned either way.
      */
-    private boolean  checkConnection(boolean formact) {
+    private boolean  checkConnection(boolean fromactivity) {
         boolean isConnected = ConnectivityReceiver.isConnected(getInstance().getApplicationContext());
-        if(formact){
+        if(fromactivity){
             showSnack(isConnected);
         }
 
