@@ -33,7 +33,7 @@ implements LoaderManager.LoaderCallbacks<ArrayList<getsetgo>>,ConnectivityReceiv
     ImageButton ib;
     boolean connect;
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
     @Override

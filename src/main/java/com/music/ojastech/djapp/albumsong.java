@@ -35,7 +35,7 @@ public class albumsong extends AppCompatActivity implements
     String mainurl="http://music-api.example/mp3/albums/";
     ImageButton ib;
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
 

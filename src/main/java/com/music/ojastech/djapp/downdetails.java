@@ -88,7 +88,6 @@ public class downdetails extends AppCompatActivity implements LoaderManager.Load
         mAdView.loadAd(adRequest);
 
         registerReceiver();
-        hmap=new HashMap<String, String>();
         // The map must hold "urlpass", "songpass" and "artpass". They are read without null
         // checks, and "artpass" is trimmed.
         hmap= (HashMap<String, String>) getIntent().getSerializableExtra("mapping");
